@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's spawn reasons.
+package net.minecraft.world.entity;
+
+public enum EntitySpawnReason {
+    BREEDING
+}
