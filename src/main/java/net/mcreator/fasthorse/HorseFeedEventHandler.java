@@ -145,8 +145,8 @@ public class HorseFeedEventHandler {
                             // 格式: "10642,9881" (速度,跳跃)
                             // 使用逗号作为间隔，方便在阅读器界面进行区分
                             int speedInt = (int)(newSpeed * 10000);
-                            // This truncates rather than rounds, so 0.3674 and 1.0247 become the
-                            // name "3674,10247".
+                            // This truncates rather than rounds, so 0.36742 and 1.02469 become the
+                            // name "3674,10246".
                             int jumpInt = (int)(newJump * 10000);
                             String babyStatsName = String.format("%d,%d", speedInt, jumpInt);
                             babyHorse.setCustomName(Component.literal(babyStatsName));
