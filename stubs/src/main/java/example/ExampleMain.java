@@ -91,7 +91,7 @@ public final class ExampleMain {
         System.out.println(when + ": horse Speed " + speed(horse) + "; player Speed " + speed(player));
     }
 
-    private static String speed(LivingEntity entity) {
+    public static String speed(LivingEntity entity) {
         MobEffectInstance effect = entity.getEffect(MobEffects.SPEED);
         return effect == null ? "none" : effect.getDuration() + " ticks, amplifier " + effect.getAmplifier();
     }
