@@ -35,7 +35,7 @@ public final class ExampleMain {
         level.setGameTime(60);
         bus.post(new PlayerInteractEvent.EntityInteract(player, new ItemStack(Items.GOLDEN_APPLE), stallion));
         chat(player);
-        AbstractHorse foal = (AbstractHorse) level.getAllEntities().get(3);
+        AbstractHorse foal = (AbstractHorse) level.getAllEntities().get(3); // after the player and the two horses
         System.out.printf("Foal: \"%s\", speed %.5f, jump %.5f, age %d, tamed %b, glowing %d ticks%n",
                 foal.getCustomName().getString(), foal.getAttributeBaseValue(Attributes.MOVEMENT_SPEED),
                 foal.getAttributeBaseValue(Attributes.JUMP_STRENGTH), foal.getAge(), foal.isTamed(),
