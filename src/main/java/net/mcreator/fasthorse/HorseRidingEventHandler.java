@@ -132,7 +132,8 @@ public class HorseRidingEventHandler {
                         
                         if (!player.isCreative()) {
                             itemStack.shrink(1);
-                            player.addItem(new ItemStack(Items.GLASS_BOTTLE));
+                            ItemStack bottle = new ItemStack(Items.GLASS_BOTTLE);
+                            if (!player.addItem(bottle)) player.drop(bottle, false);
                         }
                         // Canceling stops the potion from being drunk normally. Only the first
                         // speed effect found is applied.

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's player: inventory, game mode and the chat lines sent to it.
+// Stand-in for Minecraft's player: inventory, game mode, the chat lines sent to it and the items it drops.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -40,5 +42,11 @@ public class Player extends LivingEntity {
 
     public boolean addItem(ItemStack stack) {
         return inventory.add(stack);
+    }
+
+    public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
+        ItemEntity item = new ItemEntity(level(), position().x, position().y, position().z, stack);
+        if (level() instanceof ServerLevel serverLevel) serverLevel.addFreshEntity(item);
+        return item;
     }
 }
