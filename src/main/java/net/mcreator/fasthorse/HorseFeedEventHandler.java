@@ -162,7 +162,7 @@ public class HorseFeedEventHandler {
                             try {
                                 // The console line prints only if broadcast throws. With Debug
                                 // disabled, nothing is reported.
-                                net.mcreator.fasthorse.Debug.broadcast(serverLevel, "優良品種誕生（幾何平均 GM 模型）！數據已登錄：" + babyStatsName);
+                                Debug.broadcast(serverLevel, "優良品種誕生（幾何平均 GM 模型）！數據已登錄：" + babyStatsName);
                             } catch (Exception e) {
                                 System.out.println("優良品種誕生！");
                             }

@@ -72,7 +72,7 @@ public class HorseRidingEventHandler {
                         
                         // 发送提示消息
                         try {
-                            net.mcreator.fasthorse.Debug.debugMsg(player, "燃料注入！自動消耗蘋果，獲得 15 秒極速推進！");
+                            Debug.debugMsg(player, "燃料注入！自動消耗蘋果，獲得 15 秒極速推進！");
                         } catch (Exception e) {
                             // Ignore
                         }

@@ -59,7 +59,7 @@ public class HorseScannerEventHandler {
             
             // 5. 給予回饋
             try {
-                net.mcreator.fasthorse.Debug.debugMsg(player, "掃描成功！馬匹名稱已更新為數據面板。");
+                Debug.debugMsg(player, "掃描成功！馬匹名稱已更新為數據面板。");
             } catch (Exception e) {
                 System.out.println("馬匹名稱已更新為數據面板。");
             }
