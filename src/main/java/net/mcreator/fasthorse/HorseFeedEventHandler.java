@@ -116,13 +116,18 @@ public class HorseFeedEventHandler {
                             babyHorse.setTamed(true);
                             
                             // 遗传属性计算 (几何平均同種遺傳模型)
-                            double p1Speed = lastData.horse.getAttributeBaseValue(Attributes.MOVEMENT_SPEED);
                             // Base values ignore modifiers and active effects, so a boosted parent
                             // passes on its unboosted stats.
+                            double p1Speed = lastData.horse.getAttributeBaseValue(Attributes.MOVEMENT_SPEED);
                             double p2Speed = targetHorse.getAttributeBaseValue(Attributes.MOVEMENT_SPEED);
                             double p1Jump = lastData.horse.getAttributeBaseValue(Attributes.JUMP_STRENGTH);
                             double p2Jump = targetHorse.getAttributeBaseValue(Attributes.JUMP_STRENGTH);
                             
+                            // Each child value is the geometric mean of both parents and the
+                            // constant counted twice, which pulls it toward 0.45 speed and 1.5
+                            // jump. Example: parents at 0.3 speed give (0.3·0.3·0.2025)^0.25 ≈
+                            // 0.3674, and parents at 0.7 jump give ≈ 1.0247. A parent at zero
+                            // gives zero.
                             // 子代速度 = [(父速 * 母速) * 0.45^2]^(1/4)
                             double newSpeed = Math.pow(p1Speed * p2Speed * 0.45 * 0.45, 0.25);
                             // 子代跳跃 = [(父跳 * 母跳) * 1.5^2]^(1/4)
@@ -130,11 +135,6 @@ public class HorseFeedEventHandler {
                             
                             // 明确设置子代的属性
                             if (babyHorse.getAttribute(Attributes.MOVEMENT_SPEED) != null) {
-                                // Each child value is the geometric mean of both parents and the
-                                // constant counted twice, which pulls it toward 0.45 speed and 1.5
-                                // jump. Example: parents at 0.3 speed give (0.3·0.3·0.2025)^0.25 ≈
-                                // 0.3674, and parents at 0.7 jump give ≈ 1.0247. A parent at zero
-                                // gives zero.
                                 babyHorse.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(newSpeed);
                             }
                             if (babyHorse.getAttribute(Attributes.JUMP_STRENGTH) != null) {
@@ -144,9 +144,9 @@ public class HorseFeedEventHandler {
                             // 使用特殊的数据代码来标记品种数据
                             // 格式: "10642,9881" (速度,跳跃)
                             // 使用逗号作为间隔，方便在阅读器界面进行区分
-                            int speedInt = (int)(newSpeed * 10000);
                             // This truncates rather than rounds, so 0.36742 and 1.02469 become the
                             // name "3674,10246".
+                            int speedInt = (int)(newSpeed * 10000);
                             int jumpInt = (int)(newJump * 10000);
                             String babyStatsName = String.format("%d,%d", speedInt, jumpInt);
                             babyHorse.setCustomName(Component.literal(babyStatsName));

@@ -42,8 +42,8 @@ public class HorseScannerEventHandler {
             event.setCanceled(true);
             
             // 2. 【讀取檔案】去系統找這匹馬到底生幾根骨頭、吃多快
-            double speed = targetHorse.getAttributeBaseValue(Attributes.MOVEMENT_SPEED);
             // These are base values, so active effects and modifiers do not show in the readout.
+            double speed = targetHorse.getAttributeBaseValue(Attributes.MOVEMENT_SPEED);
             double jump = targetHorse.getAttributeBaseValue(Attributes.JUMP_STRENGTH);
             double health = targetHorse.getAttributeBaseValue(Attributes.MAX_HEALTH);
             
@@ -52,9 +52,9 @@ public class HorseScannerEventHandler {
             String statsName = String.format("速:%.4f | 跳:%.4f | 命:%.0f", speed, jump, health);
             
             // 4. 【貼上標籤】把它直接當成「自訂名稱」強制貼在馬頭上面！
-            targetHorse.setCustomName(Component.literal(statsName));
             // This overwrites any existing name, including the stats name set at breeding. Values
             // here are rounded to four decimals, while breeding names truncate ×10000.
+            targetHorse.setCustomName(Component.literal(statsName));
             targetHorse.setCustomNameVisible(true);
             
             // 5. 給予回饋
