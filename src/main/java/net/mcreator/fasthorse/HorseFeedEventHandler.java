@@ -59,8 +59,7 @@ public class HorseFeedEventHandler {
         Player player = event.getEntity();          // 获取交互的玩家
         
         // 仅在服务器端处理事件
-        if (!player.level().isClientSide() && event.getTarget() instanceof AbstractHorse) {
-            AbstractHorse targetHorse = (AbstractHorse) event.getTarget();  // 获取交互的马匹
+        if (!player.level().isClientSide() && event.getTarget() instanceof AbstractHorse targetHorse) {
             ItemStack itemStack = event.getItemStack();  // 获取玩家手持的物品
             
             // 检查马匹是否已驯服，未驯服的马无法交配

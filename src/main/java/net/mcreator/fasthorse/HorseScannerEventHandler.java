@@ -26,12 +26,11 @@ public class HorseScannerEventHandler {
         Player player = event.getEntity();
         
         // 確保只在伺服器端處理（後台運算），前端只顯示結果
-        if (player.level().isClientSide() || !(event.getTarget() instanceof AbstractHorse)) {
+        if (player.level().isClientSide() || !(event.getTarget() instanceof AbstractHorse targetHorse)) {
             // Server side only; other entities fall through untouched.
             return;
         }
         
-        AbstractHorse targetHorse = (AbstractHorse) event.getTarget();
         // Cancel happens only for a writable book, so other held items keep their normal
         // interaction.
         ItemStack itemStack = event.getItemStack();
